@@ -1,0 +1,443 @@
+package com.ralvilix.driller;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.q;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.UnityAdsShowOptions;
+
+import java.util.Arrays;
+
+public class AdManager {
+    /**
+     * Provider codes used in interstitialOrder and rewardOrder. They are non-final instance
+     * fields, and the default order arrays read them during construction, so both defaults are {1,
+     * 4}: AdMob first, then Unity.
+     */
+    public int AD_TYPE_NONE = 0, AD_TYPE_ADMOB = 1, AD_TYPE_RESERVED = 2, AD_TYPE_OTHER = 3, AD_TYPE_UNITY = 4;
+    public int[] interstitialOrder = new int[]{AD_TYPE_ADMOB, AD_TYPE_UNITY};
+    public int[] rewardOrder = new int[]{AD_TYPE_ADMOB, AD_TYPE_UNITY};
+
+    public boolean showReservedInterstitial() {
+        return false;
+    }
+    public final boolean showReservedReward() {
+        return false;
+    }
+
+    /**
+     * Set by unityLoadListener: true after a failed Unity load and false after a successful one.
+     * The checkReload methods retry a Unity placement only while its flag is true.
+     */
+    public boolean unityInterFailed = false;
+    public boolean unityRewardFailed = false;
+
+    public com.google.android.gms.ads.interstitial.a admobInterstitial = null;
+    public com.google.android.gms.ads.rewarded.b admobReward = null;
+
+    /**
+     * One listener serves both Unity placements. Any placement id other than the interstitial one
+     * is treated as the reward placement.
+     */
+    public IUnityAdsShowListener unityShowListener = new IUnityAdsShowListener() {
+        @Override
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+            Logger.logInfo("FuckADS", "Unity Ads failed to show ad for " + placementId + " with error: [" + error + "] " + message);
+            // Each comparison calls getUnityInterstitialId, which also adds 2 to
+            // unityInterShowCount.
+            if (placementId.equals(GameConfigManager.getInstance().getUnityInterstitialId())) {
+                GameManager.getInstance().onInterstitialFailed();
+                loadUnityInterstitial();
+            }
+            else {
+                loadUnityReward();
+            }
+        }
+
+        @Override
+        public void onUnityAdsShowStart(String placementId) {
+        }
+
+        @Override
+        public void onUnityAdsShowClick(String placementId) {
+        }
+
+        @Override
+        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+            Logger.logInfo("FuckADS", "onUnityAdsFinish:" + placementId);
+            // Only a COMPLETED view grants the reward and preloads the next ad. Any other state
+            // preloads nothing, but onAdFinished is still reported below.
+            if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+                if (placementId.equals(GameConfigManager.getInstance().getUnityRewardId())) {
+                    GameManager.getInstance().giveReward();
+                    loadUnityReward();
+                } else {
+                    loadUnityInterstitial();
+                }
+            }
+            GameManager.getInstance().onAdFinished();
+        }
+    };
+
+    public IUnityAdsLoadListener unityLoadListener = new IUnityAdsLoadListener() {
+        @Override
+        public void onUnityAdsAdLoaded(String placementId) {
+            Logger.logInfo("FuckADS", "onUnityAdsAdLoaded");
+            if (placementId.equals(GameConfigManager.getInstance().getUnityInterstitialId())) {
+                unityInterFailed = false;
+            }
+            else {
+                unityRewardFailed = false;
+            }
+        }
+
+        @Override
+        public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+            Logger.logInfo("FuckADS", "Unity Ads failed to load ad for " + placementId + " with error: [" + error + "] " + message);
+            if (placementId.equals(GameConfigManager.getInstance().getUnityInterstitialId())) {
+                unityInterFailed = true;
+            }
+            else {
+                unityRewardFailed = true;
+            }
+        }
+    };
+
+    public IUnityAdsInitializationListener unityInitListener = new IUnityAdsInitializationListener() {
+        @Override
+        public void onInitializationComplete() {
+            // Both placements are preloaded as soon as the SDK is ready, so the first show call
+            // can find an ad.
+            loadUnityInterstitial();
+            loadUnityReward();
+        }
+
+        @Override
+        public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
+            Logger.logInfo("UnityAds", "Unity Ads initialization failed with error: [" + error + "] " + message);
+        }
+    };
+
+    public static AdManager sInstance = null;
+    /**
+     * Created on first call and shared afterwards.
+     */
+    public static AdManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new AdManager();
+        }
+        return sInstance;
+    }
+
+    /**
+     * AdMob is reloaded whenever no ad object is held. That includes a request that is still
+     * pending, so the same ad may be requested twice.
+     */
+    public void checkReloadInterstitialAds() {
+        Logger.logInfo("FuckADS", "checkReloadInterstitialAds");
+        if (unityInterFailed) {
+            loadUnityInterstitial();
+        }
+        if (admobInterstitial == null) {
+            loadAdmobInterstitial();
+        }
+    }
+
+    public void checkReloadRewardAds() {
+        Logger.logInfo("FuckADS", "checkReloadRewardAds");
+        if (admobReward == null) {
+            loadAdmobReward();
+        }
+        if (unityRewardFailed) {
+            loadUnityReward();
+        }
+    }
+
+    public void initAdmob(Context ct) {
+        n.a(ct, new com.google.android.gms.ads.initialization.c() {
+            @Override
+            public void a(com.google.android.gms.ads.initialization.b initializationStatus) {
+                loadAdmobInterstitial();
+                loadAdmobReward();
+            }
+        });
+    }
+
+    public void initAllAds(Context ct) {
+        initAdmob(ct);
+        initUnityAds();
+    }
+
+    /**
+     * If the app id equals the none value, initialization is skipped. showUnityInterstitial also
+     * checks this itself and returns false.
+     */
+    public final void initUnityAds() {
+        if (GameConfigManager.getInstance().getUnityAppId().equals(HttpUtil.getInstance().getNoneValue())) {
+            Logger.logInfo("FuckADS", "unity appId is none");
+            return;
+        }
+
+        // The third argument turns test mode off.
+        UnityAds.initialize(GameActivity.getInstance().getApplicationContext(), GameConfigManager.getInstance().getUnityAppId(), false, unityInitListener);
+    }
+
+    public void loadAdmobInterstitial() {
+        Logger.logInfo("FuckADS", "loadAdmobInterstitialAd");
+        String adUnitId = GameConfigManager.getInstance().getInterstitialAdId();
+
+        if (adUnitId.equals(HttpUtil.getInstance().getNoneValue())) {
+            return;
+        }
+
+        // Cleared before the request is sent. A show call made while the request is pending then
+        // falls through to the next provider instead of reusing the old ad.
+        admobInterstitial = null;
+
+        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a().c();
+        com.google.android.gms.ads.interstitial.a.a(GameActivity.getInstance(), adUnitId, adRequest, new com.google.android.gms.ads.interstitial.b() {
+            @Override
+            public void a(k loadAdError) {
+// Handle the error.
+                admobInterstitial = null;
+            }
+
+            @Override
+            public void b(com.google.android.gms.ads.interstitial.a interstitialAd) {
+                admobInterstitial = interstitialAd;
+            }
+        });
+    }
+
+    public void loadAdmobReward() {
+        Logger.logInfo("FuckADS", "loadAdmobRewardAd");
+        String adUnitId = GameConfigManager.getInstance().getRewardAdId();
+
+        if (adUnitId.equals(HttpUtil.getInstance().getNoneValue())) {
+            return;
+        }
+
+        admobReward = null;
+
+        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a().c();
+        com.google.android.gms.ads.rewarded.b.a(GameActivity.getInstance(), adUnitId, adRequest, new com.google.android.gms.ads.rewarded.c() {
+            @Override
+            public void a(k loadAdError) {
+// Handle the error.
+                admobReward = null;
+            }
+
+            @Override
+            public void b(com.google.android.gms.ads.rewarded.b rewardedAd) {
+                admobReward = rewardedAd;
+            }
+        });
+    }
+
+    public final void loadUnityInterstitial() {
+        Logger.logInfo("FuckADS", "loadUnityInterAD");
+        UnityAds.load(GameConfigManager.getInstance().getUnityInterstitialId(), unityLoadListener);
+    }
+
+    public final void loadUnityReward() {
+        Logger.logInfo("FuckADS", "loadUnityRewardAD");
+        UnityAds.load(GameConfigManager.getInstance().getUnityRewardId(), unityLoadListener);
+    }
+
+    /**
+     * Stores the caller's array itself rather than a copy. A null array makes the next show call
+     * throw on order.length.
+     */
+    public void setInterstitialOrder(int[] value) {
+        interstitialOrder = value;
+    }
+
+    public void setRewardOrder(int[] value) {
+        rewardOrder = value;
+    }
+
+    public boolean showAdmobInterstitial() {
+        Logger.logInfo("FuckADS", "showAdmobInterstitialAd");
+        if (admobInterstitial == null) {
+            loadAdmobInterstitial();
+            return false;
+        }
+
+        // The next interstitial is requested from this listener's e() callback, so
+        // admobInterstitial keeps the shown ad until that callback runs.
+        admobInterstitial.b(new j() {
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void e() {
+                loadAdmobInterstitial();
+            }
+
+            @Override
+            public void c(com.google.android.gms.ads.a adError) {
+            }
+        });
+
+        admobInterstitial.d(GameActivity.getInstance());
+
+        return true;
+    }
+
+    public boolean showAdmobReward() {
+        if (admobReward == null) {
+            loadAdmobReward();
+            return false;
+        }
+
+        // Reward reloads are issued from this listener's b() and c() callbacks.
+        admobReward.b(new j() {
+            @Override
+            public void b() {
+                loadAdmobReward();
+            }
+
+            @Override
+            public void e() {
+            }
+
+            @Override
+            public void c(com.google.android.gms.ads.a adError) {
+                loadAdmobReward();
+            }
+        });
+
+        // giveReward runs only from the callback passed here, not when this call returns.
+        admobReward.c(GameActivity.getInstance(), new q() {
+            @Override
+            public void b(com.google.android.gms.ads.rewarded.a rewardItem) {
+                GameManager.getInstance().giveReward();
+            }
+        });
+
+        return true;
+    }
+
+    public void showInterAd() {
+        Logger.logInfo("FuckADS", "showInterAd");
+
+        // Success means a show was requested, not that it succeeded. If a Unity show fails later,
+        // unityShowListener calls onInterstitialFailed after onInterstitialShown has already run.
+        if (!showInterstitialByOrder(interstitialOrder)) {
+            Logger.logInfo("AD", "showInterstitialAD failed");
+            GameManager.getInstance().reportEvent(HttpUtil.getInstance().getInterstitialFailedKey());
+            GameManager.getInstance().onInterstitialFailed();
+        }
+        else {
+            GameManager.getInstance().onInterstitialShown();
+        }
+    }
+
+    /**
+     * Tries providers in array order until one starts a show. An empty array returns false.
+     * Example: with {1, 4} and no AdMob ad held, showAdmobInterstitial starts a load and returns
+     * false, and Unity is tried next.
+     */
+    public boolean showInterstitialByOrder(int[] order) {
+        if (order.length <= 0) {
+            return false;
+        }
+
+        boolean result = false;
+        int orderType = order[0];
+
+        // Codes 2, unknown codes and code 3 (whose method always returns false) leave result
+        // false, so those entries are skipped.
+        if (orderType == AD_TYPE_ADMOB) {
+            result = showAdmobInterstitial();
+        }
+        else if (orderType == AD_TYPE_RESERVED) {
+            // no provider for this type
+        }
+        else if (orderType == AD_TYPE_UNITY) {
+            result = showUnityInterstitial();
+        }
+        else if (orderType == AD_TYPE_OTHER) {
+            result = showReservedInterstitial();
+        }
+
+        if (result) {
+            return true;
+        }
+
+        // Each step copies the rest of the array, so an order of n entries makes at most n nested
+        // calls.
+        return showInterstitialByOrder(Arrays.copyOfRange(order, 1, order.length));
+    }
+
+    /**
+     * Uses the same fallback rules as showInterstitialByOrder.
+     */
+    public boolean showRewardByOrder(int[] order) {
+        if (order.length <= 0) {
+            return false;
+        }
+
+        boolean result = false;
+        int orderType = order[0];
+
+        if (orderType == AD_TYPE_ADMOB) {
+            result = showAdmobReward();
+        }
+        else if (orderType == AD_TYPE_RESERVED) {
+            // no provider for this type
+        }
+        else if (orderType == AD_TYPE_UNITY) {
+            result = showUnityReward();
+        }
+        else if (orderType == AD_TYPE_OTHER) {
+            result = showReservedReward();
+        }
+
+        if (result) {
+            return true;
+        }
+
+        return showRewardByOrder(Arrays.copyOfRange(order, 1, order.length));
+    }
+
+    public void showRewardAd() {
+        Logger.logInfo("FuckADS", "showRewardAd");
+
+        // The result is ignored. Unlike showInterAd, no failure event or callback is issued when
+        // no provider shows.
+        showRewardByOrder(rewardOrder);
+    }
+
+    public final boolean showUnityInterstitial() {
+        Logger.logInfo("FuckADS", "showUnityInterstitial");
+        // Returns true as soon as a show is requested. The outcome arrives later through
+        // unityShowListener.
+        if (!UnityAds.isInitialized() || GameConfigManager.getInstance().getUnityAppId().equals(HttpUtil.getInstance().getNoneValue())) {
+            return false;
+        }
+
+        String placementId = GameConfigManager.getInstance().getUnityInterstitialId();
+        UnityAds.show(GameActivity.getInstance(), placementId, new UnityAdsShowOptions(), unityShowListener);
+        return true;
+    }
+
+    public final boolean showUnityReward() {
+        Logger.logInfo("FuckADS", "showUnityRewardAD");
+        // Only initialization is checked here. The app id check made for interstitials is absent.
+        if (!UnityAds.isInitialized()) {
+            return false;
+        }
+
+        String placementId = GameConfigManager.getInstance().getUnityRewardId();
+        UnityAds.show(GameActivity.getInstance(), placementId, new UnityAdsShowOptions(), unityShowListener);
+        return true;
+    }
+}

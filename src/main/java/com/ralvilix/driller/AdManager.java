@@ -71,15 +71,15 @@ public class AdManager {
         @Override
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
             Logger.logInfo("FuckADS", "onUnityAdsFinish:" + placementId);
-            // Only a COMPLETED view grants the reward and preloads the next ad. Any other state
-            // preloads nothing, but onAdFinished is still reported below.
-            if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
-                if (placementId.equals(GameConfigManager.getInstance().getUnityRewardId())) {
+            // Only a COMPLETED reward view grants the reward. The next ad is preloaded in any
+            // state, and onAdFinished is reported below.
+            if (placementId.equals(GameConfigManager.getInstance().getUnityRewardId())) {
+                if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
                     GameManager.getInstance().giveReward();
-                    loadUnityReward();
-                } else {
-                    loadUnityInterstitial();
                 }
+                loadUnityReward();
+            } else {
+                loadUnityInterstitial();
             }
             GameManager.getInstance().onAdFinished();
         }
@@ -269,8 +269,8 @@ public class AdManager {
             return false;
         }
 
-        // The next interstitial is requested from this listener's e() callback, so
-        // admobInterstitial keeps the shown ad until that callback runs.
+        // The next interstitial is requested from this listener's e() callback, or from c() when
+        // the show fails, so admobInterstitial keeps the shown ad until one of them runs.
         admobInterstitial.b(new j() {
             @Override
             public void b() {
@@ -283,6 +283,7 @@ public class AdManager {
 
             @Override
             public void c(com.google.android.gms.ads.a adError) {
+                loadAdmobInterstitial();
             }
         });
 

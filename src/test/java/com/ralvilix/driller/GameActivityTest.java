@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.util.Log;
+
+import com.google.android.gms.ads.j;
 
 import com.unity3d.ads.UnityAds;
 
@@ -97,13 +100,37 @@ public class GameActivityTest {
         ads.setInterstitialOrder(new int[]{ads.AD_TYPE_RESERVED, ads.AD_TYPE_OTHER});
         ads.showInterAd();
         assertEquals(List.of("reportEvent:" + HttpUtil.getInstance().getInterstitialFailedKey(), "onInterstitialFailed"), gameEvents());
+
+        // An AdMob ad that fails to show is dropped and a new one is loaded.
+        com.google.android.gms.ads.interstitial.a failing = new com.google.android.gms.ads.interstitial.a() {
+            private j callback;
+
+            @Override
+            public void b(j callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void d(Activity activity) {
+                callback.c(new com.google.android.gms.ads.a());
+            }
+        };
+        ads.admobInterstitial = failing;
+        assertTrue(ads.showAdmobInterstitial());
+        assertNotNull(ads.admobInterstitial);
+        assertTrue(ads.admobInterstitial != failing);
     }
 
     @Test
-    public void failedUnityInterstitialShowReportsAndReloads() {
+    public void failedOrSkippedUnityInterstitialReloads() {
         ads.unityInterFailed = true;
         ads.unityShowListener.onUnityAdsShowFailure(config.getUnityInterstitialId(), UnityAds.UnityAdsShowError.NOT_READY, "");
         assertEquals(List.of("onInterstitialFailed"), gameEvents());
+        assertFalse(ads.unityInterFailed);
+
+        ads.unityInterFailed = true;
+        ads.unityShowListener.onUnityAdsShowComplete(config.getUnityInterstitialId(), UnityAds.UnityAdsShowCompletionState.SKIPPED);
+        assertEquals(List.of("onAdFinished"), gameEvents());
         assertFalse(ads.unityInterFailed);
     }
 
@@ -117,6 +144,12 @@ public class GameActivityTest {
         ads.showRewardAd();
         assertEquals(2, GameManager.getInstance().rewardCount);
         assertEquals(List.of("giveReward", "onAdFinished"), gameEvents());
+
+        // A skipped Unity reward gives nothing but still loads the next one.
+        ads.unityRewardFailed = true;
+        ads.unityShowListener.onUnityAdsShowComplete(config.getUnityRewardId(), UnityAds.UnityAdsShowCompletionState.SKIPPED);
+        assertEquals(List.of("onAdFinished"), gameEvents());
+        assertFalse(ads.unityRewardFailed);
     }
 
     @Test

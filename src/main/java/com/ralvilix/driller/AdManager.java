@@ -2,10 +2,19 @@ package com.ralvilix.driller;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
@@ -38,8 +47,8 @@ public class AdManager {
     public boolean unityInterFailed = false;
     public boolean unityRewardFailed = false;
 
-    public com.google.android.gms.ads.interstitial.a admobInterstitial = null;
-    public com.google.android.gms.ads.rewarded.b admobReward = null;
+    public InterstitialAd admobInterstitial = null;
+    public RewardedAd admobReward = null;
 
     /**
      * One listener serves both Unity placements. Any placement id other than the interstitial one
@@ -160,9 +169,9 @@ public class AdManager {
     }
 
     public void initAdmob(Context ct) {
-        n.a(ct, new com.google.android.gms.ads.initialization.c() {
+        MobileAds.initialize(ct, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.initialization.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 loadAdmobInterstitial();
                 loadAdmobReward();
             }
@@ -200,16 +209,16 @@ public class AdManager {
         // falls through to the next provider instead of reusing the old ad.
         admobInterstitial = null;
 
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a().c();
-        com.google.android.gms.ads.interstitial.a.a(GameActivity.getInstance(), adUnitId, adRequest, new com.google.android.gms.ads.interstitial.b() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(GameActivity.getInstance(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 // Handle the error.
                 admobInterstitial = null;
             }
 
             @Override
-            public void b(com.google.android.gms.ads.interstitial.a interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 admobInterstitial = interstitialAd;
             }
         });
@@ -225,16 +234,16 @@ public class AdManager {
 
         admobReward = null;
 
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a().c();
-        com.google.android.gms.ads.rewarded.b.a(GameActivity.getInstance(), adUnitId, adRequest, new com.google.android.gms.ads.rewarded.c() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(GameActivity.getInstance(), adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 // Handle the error.
                 admobReward = null;
             }
 
             @Override
-            public void b(com.google.android.gms.ads.rewarded.b rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 admobReward = rewardedAd;
             }
         });
@@ -269,25 +278,25 @@ public class AdManager {
             return false;
         }
 
-        // The next interstitial is requested from this listener's e() callback, or from c() when
-        // the show fails, so admobInterstitial keeps the shown ad until one of them runs.
-        admobInterstitial.b(new j() {
+        // The next interstitial is requested once the ad is shown, or when the show fails, so
+        // admobInterstitial keeps the shown ad until one of those callbacks runs.
+        admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 loadAdmobInterstitial();
             }
 
             @Override
-            public void c(com.google.android.gms.ads.a adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 loadAdmobInterstitial();
             }
         });
 
-        admobInterstitial.d(GameActivity.getInstance());
+        admobInterstitial.show(GameActivity.getInstance());
 
         return true;
     }
@@ -298,27 +307,27 @@ public class AdManager {
             return false;
         }
 
-        // Reward reloads are issued from this listener's b() and c() callbacks.
-        admobReward.b(new j() {
+        // Reward reloads are issued when the ad is dismissed or fails to show.
+        admobReward.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 loadAdmobReward();
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
             }
 
             @Override
-            public void c(com.google.android.gms.ads.a adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 loadAdmobReward();
             }
         });
 
         // giveReward runs only from the callback passed here, not when this call returns.
-        admobReward.c(GameActivity.getInstance(), new q() {
+        admobReward.show(GameActivity.getInstance(), new OnUserEarnedRewardListener() {
             @Override
-            public void b(com.google.android.gms.ads.rewarded.a rewardItem) {
+            public void onUserEarnedReward(RewardItem rewardItem) {
                 GameManager.getInstance().giveReward();
             }
         });

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.unity3d.ads.UnityAds;
 
@@ -102,17 +104,17 @@ public class GameActivityTest {
         assertEquals(List.of("reportEvent:" + HttpUtil.getInstance().getInterstitialFailedKey(), "onInterstitialFailed"), gameEvents());
 
         // An AdMob ad that fails to show is dropped and a new one is loaded.
-        com.google.android.gms.ads.interstitial.a failing = new com.google.android.gms.ads.interstitial.a() {
-            private j callback;
+        InterstitialAd failing = new InterstitialAd() {
+            private FullScreenContentCallback callback;
 
             @Override
-            public void b(j callback) {
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
                 this.callback = callback;
             }
 
             @Override
-            public void d(Activity activity) {
-                callback.c(new com.google.android.gms.ads.a());
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
             }
         };
         ads.admobInterstitial = failing;

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK: told when initialisation completes.
 package com.google.android.gms.ads.initialization;
 
-public interface c {
-    void a(b initializationStatus);
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
 }

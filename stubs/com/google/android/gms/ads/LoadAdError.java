@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: the error of a failed load.
 package com.google.android.gms.ads;
 
-public class k {
+public class LoadAdError {
 }

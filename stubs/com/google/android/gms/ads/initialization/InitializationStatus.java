@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: the initialisation status.
 package com.google.android.gms.ads.initialization;
 
-public class b {
+public class InitializationStatus {
 }

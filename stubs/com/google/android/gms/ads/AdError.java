@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: the error of a failed show.
 package com.google.android.gms.ads;
 
-public class a {
+public class AdError {
 }

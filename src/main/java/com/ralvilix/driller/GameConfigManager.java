@@ -47,12 +47,12 @@ public class GameConfigManager {
     }
 
     // Returns the configured value for the key, or an empty string if it is missing.
-    public final String getConfigValue(String memory) {
-        if (configMap.containsKey(memory)) {
-            return configMap.get(memory);
+    public final String getConfigValue(String key) {
+        if (configMap.containsKey(key)) {
+            return configMap.get(key);
         }
         else {
-            Logger.logError("Error", "can not find config " + memory);
+            Logger.logError("Error", "can not find config " + key);
             return "";
         }
     }
@@ -142,10 +142,10 @@ public class GameConfigManager {
     /**
      * Returns an empty array when the key is missing or is not an array.
      */
-    public JSONArray getJsonArray(JSONObject json, String memory) {
+    public JSONArray getJsonArray(JSONObject json, String key) {
         JSONArray jsonArray = new JSONArray();
         try {
-            jsonArray = json.getJSONArray(memory);
+            jsonArray = json.getJSONArray(key);
         } catch (Exception ignored) {
         }
         return jsonArray;
@@ -154,10 +154,10 @@ public class GameConfigManager {
     /**
      * Returns false when the key is missing or unreadable.
      */
-    public boolean getJsonBoolean(JSONObject json, String memory) {
+    public boolean getJsonBoolean(JSONObject json, String key) {
         boolean result = false;
         try {
-            result = json.getBoolean(memory);
+            result = json.getBoolean(key);
         } catch (Exception ignored) {
         }
 
@@ -167,10 +167,10 @@ public class GameConfigManager {
     /**
      * Returns 0 when the key is missing or unreadable.
      */
-    public int getJsonInt(JSONObject json, String memory) {
+    public int getJsonInt(JSONObject json, String key) {
         int result = 0;
         try {
-            result = json.getInt(memory);
+            result = json.getInt(key);
         } catch (Exception ignored) {
         }
 

@@ -83,8 +83,7 @@ public class GameConfigManager {
 
     public String getUnityRewardId() {
         // Unlike the other ad id getters, an empty value here does not set configError.
-        String adId = getConfigValue("UR");
-        return adId;
+        return getConfigValue("UR");
     }
 
     public void loadConfig() {
